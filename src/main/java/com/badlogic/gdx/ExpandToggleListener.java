@@ -1,0 +1,38 @@
+package com.badlogic.gdx;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.badlogic.gdx.util.DrawableFactory;
+
+class ExpandToggleListener implements View.OnClickListener {
+	final AdLayout panel;
+	final Activity activity;
+	final ImageView icon;
+
+	boolean expanded;
+
+	ExpandToggleListener(AdLayout panel, Activity activity, ImageView icon) {
+		this.panel = panel;
+		this.activity = activity;
+		this.icon = icon;
+		expanded = true;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (expanded) {
+			panel.textView.setMaxLines(activity
+					.getWallpaperDesiredMinimumHeight());
+			icon.setImageDrawable(DrawableFactory.drawableFromResource(
+					activity, 10));
+			expanded = false;
+		} else {
+			panel.textView.setMaxLines(3);
+			icon.setImageDrawable(DrawableFactory.drawableFromResource(
+					activity, 1));
+			expanded = true;
+		}
+	}
+}
