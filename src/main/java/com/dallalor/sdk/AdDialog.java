@@ -109,6 +109,7 @@ public class AdDialog extends Activity {
 				}
 			});
 			lyb.addView(cancel);
+			contentView.addView(lyb);
 			getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 			setContentView(contentView);
 			pd = new ProgressDialog(this);

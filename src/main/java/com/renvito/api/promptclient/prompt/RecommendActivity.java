@@ -80,9 +80,9 @@ public class RecommendActivity extends Activity {
 		HttpURLConnection connection = null;
 		
 		try {
-			// iconUrl is a path appended to a fixed host, so an empty value requests the host
+			// iconUrl is a path appended to the promo server's address, so an empty value requests the host
 			// root.
-			URL fileurl = new URL("http://promo-server.example" + icon);
+			URL fileurl = new URL(PromptUtil.server() + icon);
 			connection = (HttpURLConnection) fileurl.openConnection();
 			
 			// Connecting is limited to 5000 ms, that is 5 seconds.

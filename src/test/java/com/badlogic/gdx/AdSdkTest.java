@@ -1,0 +1,179 @@
+package com.badlogic.gdx;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.database.DataSetObserver;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.util.Arrays;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+import promo.PromoServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdSdkTest {
+	final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+	final File sd = Environment.getExternalStorageDirectory();
+	final byte[] png = png();
+
+	static byte[] png() {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		return out.toByteArray();
+	}
+
+	static int width(Drawable d) {
+		return d == null ? 0 : ((BitmapDrawable) d).getBitmap().getWidth();
+	}
+
+	static void await(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	@Test
+	public void jsonParserReadsApiResults() {
+		ApiResult one = (ApiResult) JsonParser.parseObject(ApiResult.class, "{\"d\":{\"a\":3,\"b\":\"ok\"}}");
+		assertEquals("Result [resultCode=3, description=ok]", one.toString());
+		AdRecord[] all = JsonParser.parseArray(ApiResult.class, "{\"d\":[{\"a\":1},{\"b\":\"x\"}]}");
+		assertTrue(all instanceof ApiResult[]);
+		assertEquals("Result [resultCode=1, description=null]", all[0].toString());
+		assertEquals(-1, ((ApiResult) all[1]).resultCode);
+		assertNull(JsonParser.parseObject(ApiResult.class, "{\"x\":{}}"));
+		assertNull(JsonParser.parseArray(ApiResult.class, "{\"d\":null}"));
+	}
+
+	@Test
+	public void byteUtilsWidthsAndSigns() {
+		assertEquals(255, ByteUtils.bytesToLong(new byte[] { -1 }));
+		assertEquals(0xfffe, ByteUtils.bytesToLong(ByteUtils.shortToBytes((short) -2)));
+		assertEquals(-2, ByteUtils.bytesToLong(ByteUtils.intToBytes(-2)));
+		assertEquals(Long.MIN_VALUE + 0x1ff, ByteUtils.bytesToLong(new byte[] { -128, 0, 0, 0, 0, 0, 1, -1 }));
+		assertEquals(0, ByteUtils.bytesToLong(new byte[3]));
+	}
+
+	@Test
+	public void thumbnailLayoutLimitAndClick() {
+		ThumbnailLayout layout = new ThumbnailLayout(activity);
+		Bitmap b = Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888);
+		layout.addThumbnails(Arrays.asList(b, b, b));
+		assertEquals(2, layout.getChildCount());
+		int[] clicked = { -1 };
+		layout.setListener(i -> clicked[0] = i);
+		layout.getChildAt(1).performClick();
+		assertEquals(1, clicked[0]);
+	}
+
+	@Test
+	public void imageLoadHandlerPlacesByTag() throws Exception {
+		File file = new File(sd, "shot.png");
+		Files.write(file.toPath(), png);
+		AdPanel panel = new AdPanel();
+		panel.activity = activity;
+		AdLayout menu = panel.bannerView = new AdLayout(activity, 5);
+		menu.setCount(2);
+		panel.count = 1;
+		for (int tag : new int[] { -2, 1, -1, 0 }) {
+			Message msg = Message.obtain();
+			Bundle data = new Bundle();
+			data.putInt("tag", tag);
+			data.putString("filePath", file.getPath());
+			msg.setData(data);
+			new ImageLoadHandler(panel).handleMessage(msg);
+			assertEquals(tag == -2 || tag == 1 ? 0 : 6, width(menu.icon.getDrawable()));
+		}
+		assertEquals(6, width(menu.thumbnails.getChildAt(0).getBackground()));
+		assertEquals(8, width(menu.thumbnails.getChildAt(1).getBackground()));
+	}
+
+	@Test
+	public void downloadNeedsStorage() {
+		AdPanel panel = new AdPanel();
+		panel.activity = activity;
+		panel.config = new AdConfig();
+		panel.config.autoInstall = 1 << 20;
+		panel.config.advertId = 3;
+		panel.config.appType = 9;
+		View button = new View(activity);
+		button.setTag(1);
+		ShadowStatFs.registerStats(sd, 100, 0, 0);
+		ShadowStatFs.registerStats(Environment.getDataDirectory(), 100, 0, 0);
+		new ActionClickListener(panel).onClick(button);
+		assertEquals(1, ShadowToast.shownToastCount());
+		assertNull(shadowOf(activity.getSystemService(NotificationManager.class)).getNotification(9));
+		assertEquals(10, shadowOf(activity).getNextStartedService().getIntExtra("requestMode", 0));
+	}
+
+	@Test
+	public void detailAndListIcons() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		try (PromoServer server = new PromoServer("{}", png)) {
+			AdBody cached = new AdBody();
+			cached.advertId = 21;
+			cached.apkName = "Game";
+			cached.appType = "sport";
+			Files.write(AppUtils.cacheFile(activity, "icon.png.dat", 21).toPath(), png);
+			AdBody fresh = new AdBody();
+			fresh.advertId = 22;
+			fresh.iconUrl = server.url() + "/icon";
+			fresh.captureUrls = server.url() + "/0;" + server.url() + "/1";
+			fresh.apkPackage = "pkg";
+			activity.getSharedPreferences(SettingKeys.settingKeyX, 0).edit().putBoolean("pkg", true).commit();
+
+			AppDetailDialog detail = new AppDetailDialog(activity, cached, false);
+			assertEquals(6, width(detail.menu.icon.getDrawable()));
+			assertFalse(detail.isMenuShowing());
+			AdLayout menu = new AppDetailDialog(activity, fresh, false).menu;
+			assertTrue(menu.isShowing());
+			ThumbnailLayout shots = menu.thumbnails;
+			await(() -> width(menu.icon.getDrawable()) + width(shots.getChildAt(0).getBackground())
+					+ width(shots.getChildAt(1).getBackground()) == 18);
+			assertEquals(png.length, new File(sd, "adcache_22/1.png.dat").length());
+
+			Map<Integer, AdBody> items = new HashMap<>();
+			items.put(0, cached);
+			items.put(1, fresh);
+			AppListAdapter adapter = new AppListAdapter(activity, items);
+			ViewHolder row = (ViewHolder) adapter.getView(0, null, null);
+			assertEquals(6, width(row.icon.getDrawable()));
+			assertEquals("Game sport", row.name.getText() + " " + row.info.getText());
+			fresh.advertId = 23;
+			int[] changes = { 0 };
+			adapter.registerDataSetObserver(new DataSetObserver() {
+				@Override
+				public void onChanged() {
+					changes[0]++;
+				}
+			});
+			assertEquals(8, width(((ViewHolder) adapter.getView(1, row, null)).icon.getDrawable()));
+			await(() -> changes[0] == 1);
+			assertEquals(6, width(((ViewHolder) adapter.getView(1, row, null)).icon.getDrawable()));
+		}
+	}
+}

@@ -1,0 +1,19 @@
+// Stand-in for the ad SDK's DownloadTask2; the ad service is not rebuilt.
+package com.badlogic.gdx.download;
+
+import java.io.File;
+
+public class DownloadTask2 {
+	public final String url;
+	public final File file;
+	public Object tag;
+
+	public DownloadTask2(String url, File file, int kind) {
+		this.url = url;
+		this.file = file;
+	}
+
+	public void setTag(Object tag) {
+		this.tag = tag;
+	}
+}

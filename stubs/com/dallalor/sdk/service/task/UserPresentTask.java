@@ -1,0 +1,12 @@
+// Stand-in for the ad SDK's UserPresentTask: the ad network's work, plain here (it does nothing).
+package com.dallalor.sdk.service.task;
+
+import android.content.Context;
+
+import com.dallalor.sdk.AdService;
+
+public class UserPresentTask implements AdService.Task {
+	@Override
+	public void run(Context context) {
+	}
+}
