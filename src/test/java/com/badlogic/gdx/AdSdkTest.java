@@ -5,15 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.NotificationManager;
+import android.content.Intent;
 import android.database.DataSetObserver;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
+import android.widget.ImageView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -175,5 +179,77 @@ public class AdSdkTest {
 			await(() -> changes[0] == 1);
 			assertEquals(6, width(((ViewHolder) adapter.getView(1, row, null)).icon.getDrawable()));
 		}
+	}
+
+	View tag(int action) {
+		View view = new View(activity);
+		view.setTag(action);
+		return view;
+	}
+
+	String sent(ShadowActivity shadow) {
+		Intent chooser = shadow.getNextStartedActivity();
+		return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+	}
+
+	@Test
+	public void actionClickListenerTags() throws Exception {
+		ShadowStatFs.registerStats(sd, 1000, 1000, 1000);
+		try (PromoServer server = new PromoServer("{}", png)) {
+			MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+			ShadowActivity shadow = shadowOf(main);
+			AdPanel panel = new AdPanel();
+			panel.activity = main;
+			AdConfig ad = panel.config = new AdConfig();
+			ad.title = "Hoop";
+			ad.url = "http://ads.example/page";
+			ad.apkName = server.url() + "/a.apk";
+			ad.showDialog = "Try";
+			ad.appType = 9;
+			ad.advertId = 3;
+			ad.openFlag = 1;
+			ad.autoInstall = 1 << 20;
+			ActionClickListener actions = new ActionClickListener(panel);
+			actions.onClick(tag(4));
+			assertTrue(ShadowToast.getTextOfLatestToast().contains("Hoop"));
+			actions.onClick(tag(22));
+			assertTrue(sent(shadow).contains(ad.apkName));
+			actions.onClick(tag(11));
+			assertEquals("Try  \n" + ad.url + " \n" + ad.apkName, sent(shadow));
+			actions.onClick(tag(23));
+			assertNull(shadow.getNextStartedActivity());
+			actions.onClick(tag(2));
+			assertEquals(ad.url, shadow.getNextStartedActivity().getDataString());
+			actions.onClick(tag(0));
+			assertEquals(MainActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+			assertTrue(main.isFinishing());
+			actions.onClick(tag(1));
+			assertNotNull(shadowOf(main.getSystemService(NotificationManager.class)).getNotification(9));
+			assertEquals(10, shadow.getNextStartedService().getIntExtra("requestMode", 0));
+			await(() -> shadow.peekNextStartedActivity() != null);
+			assertEquals("application/vnd.android.package-archive", shadow.getNextStartedActivity().getType());
+			ad.advertId = 2;
+			actions.onClick(tag(1));
+			assertEquals(2, main.getSharedPreferences(SettingKeys.settingKeyX, 0).getInt("2", 0));
+		}
+	}
+
+	@Test
+	public void expandToggleAndGradients() {
+		AdLayout menu = new AdLayout(activity, 5);
+		ImageView icon = new ImageView(activity);
+		menu.textView.setMaxLines(9);
+		ExpandToggleListener toggle = new ExpandToggleListener(menu, activity, icon);
+		// expanding asks for the wallpaper's height, which Robolectric's SDK 35 cannot give: collapse only
+		toggle.expanded = false;
+		toggle.onClick(icon);
+		assertEquals(3, menu.textView.getMaxLines());
+		assertTrue(toggle.expanded);
+		assertNotNull(icon.getDrawable());
+		GradientBackground background = new GradientBackground(menu, 5);
+		assertEquals(GradientDrawable.Orientation.TOP_BOTTOM, background.topGradient.getOrientation());
+		assertEquals(0xFF189810, background.topGradient.getColors()[0]);
+		assertEquals(GradientDrawable.Orientation.BOTTOM_TOP, background.bottomGradient.getOrientation());
+		assertEquals(0xFFCACACA, background.bottomGradient.getColors()[0]);
 	}
 }

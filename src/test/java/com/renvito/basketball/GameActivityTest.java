@@ -21,6 +21,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
+import com.renvito.api.scoreclient.ui.ScoreClientManagerSingleton;
 import com.renvito.basketball.level.LevelManager;
 import com.renvito.basketball.pay.paypal.AdFree;
 import com.renvito.basketball.replay.GameReplay;
@@ -219,6 +220,8 @@ public class GameActivityTest {
 		assertSame(game._gameoverImpl, game._currentAdapter);
 		assertEquals(View.VISIBLE, game.findViewById(R.id.username_edit).getVisibility());
 		assertEquals("com.renvito.api.promptclient.prompt.RateActivity", started().getComponent().getClassName());
+		frames(20);
+		assertEquals(1, ScoreClientManagerSingleton.get().getLocalScores(0).getCount());
 		touch(145, 425);
 		frames(10);
 		assertSame(game._gameImpl, game._currentAdapter);
