@@ -19,8 +19,10 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
 
+import com.renvito.api.scoreclient.ui.HighScoresActivity;
 import com.renvito.api.scoreclient.ui.ScoreClientManagerSingleton;
 import com.renvito.basketball.level.LevelManager;
 import com.renvito.basketball.pay.paypal.AdFree;
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Map;
 
 /** The game as GameActivity joins it, on a 480 x 800 display (scale 1, the ad band 50 units high). */
 @RunWith(RobolectricTestRunner.class)
@@ -222,6 +225,12 @@ public class GameActivityTest {
 		assertEquals("com.renvito.api.promptclient.prompt.RateActivity", started().getComponent().getClassName());
 		frames(20);
 		assertEquals(1, ScoreClientManagerSingleton.get().getLocalScores(0).getCount());
+		((EditText) game.findViewById(R.id.username_edit)).setText("Zoe");
+		touch(335, 425);
+		ListView list = Robolectric.buildActivity(HighScoresActivity.class, started()).setup().get()
+				.findViewById(com.renvito.api.scoreclient.R.id.highscores_list);
+		Map<?, ?> row = (Map<?, ?>) list.getItemAtPosition(0);
+		assertEquals("Zoe 0", row.get("name") + " " + row.get("score"));
 		touch(145, 425);
 		frames(10);
 		assertSame(game._gameImpl, game._currentAdapter);

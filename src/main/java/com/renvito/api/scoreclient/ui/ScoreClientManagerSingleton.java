@@ -58,18 +58,24 @@ public class ScoreClientManagerSingleton extends SQLiteOpenHelper {
 		return Constants.DEFAULT_LOCAL_USER_NAME.equals(getLocalUserName());
 	}
 	
-	// Stores the score, then keeps only the mode's best list-size scores.
-	public void saveScore(int mode, String name, int score) {
+	// Stores the score, then keeps only the mode's best list-size scores; gives the score's row id.
+	public long saveScore(int mode, String name, int score) {
 		SQLiteDatabase db = getWritableDatabase();
 		ContentValues values = new ContentValues();
 		values.put("mode", mode);
 		values.put("name", name);
 		values.put("score", score);
-		db.insert("scores", null, values);
+		long row = db.insert("scores", null, values);
 		int size = _prefs.getInt(Constants.CONFIG_LOCAL_SCORE_LIST_SIZE, Constants.DEFAULT_LOCAL_SCORE_LIST_SIZE);
 		db.execSQL("DELETE FROM scores WHERE mode = ? AND rowid NOT IN"
 				+ " (SELECT rowid FROM scores WHERE mode = ? ORDER BY score DESC LIMIT ?)",
 				new Object[] {mode, mode, size});
+		return row;
+	}
+	
+	// Lists a saved score under another name; a row that is gone is left alone.
+	public void renameScore(long row, String name) {
+		getWritableDatabase().execSQL("UPDATE scores SET name = ? WHERE rowid = ?", new Object[] {name, row});
 	}
 	
 	// The mode's scores, best first: name, score.
