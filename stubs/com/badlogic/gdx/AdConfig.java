@@ -1,7 +1,11 @@
-// Stand-in for the ad SDK's AdConfig; the ad service is not rebuilt.
+// Stand-in for the ad SDK's AdConfig; the ad service is not rebuilt. MainActivity.openDetail hands it to the ad page.
 package com.badlogic.gdx;
 
-public class AdConfig {
+import java.io.Serializable;
+
+public class AdConfig implements Serializable {
 	public int autoInstall, appType, notifyFlag, advertId, captureUrls, openFlag;
 	public String appSize, apkName, title, showDialog, url;
+	// the ad page's icon and its screenshots, separated by ';'
+	public String iconUrl, imageUrls;
 }

@@ -45,8 +45,9 @@ public class AppUtils {
 		return s == null || s.isEmpty() ? null : s.split(separator);
 	}
 
+	// a setting that was never written counts as enabled
 	public static boolean isSettingEnabled(Context context, String key) {
-		return context.getSharedPreferences(SettingKeys.settingKeyX, 0).getBoolean(key, false);
+		return context.getSharedPreferences(SettingKeys.settingKeyX, 0).getBoolean(key, true);
 	}
 
 	public static int dp(Context context, int dp) {

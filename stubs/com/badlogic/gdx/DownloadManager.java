@@ -17,11 +17,13 @@ import java.io.InputStream;
 import java.io.InterruptedIOException;
 import java.io.OutputStream;
 import java.net.URL;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 public class DownloadManager {
-	static final Map<String, Thread> running = new ConcurrentHashMap<>();
+	// by URL; an ad without one is a bad URL, whose download fails
+	static final Map<String, Thread> running = Collections.synchronizedMap(new HashMap<>());
 
 	public static void start(Context context, DownloadTask2 task, DownloadListener listener) {
 		Thread thread = new Thread(() -> {

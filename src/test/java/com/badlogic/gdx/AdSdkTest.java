@@ -94,44 +94,52 @@ public class AdSdkTest {
 		assertEquals(1, clicked[0]);
 	}
 
+	/** The ad page as MainActivity.openDetail opens it. */
+	MainActivity page(AdConfig ad) {
+		MainActivity.openDetail(activity, ad);
+		return Robolectric.buildActivity(MainActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+	}
+
+	static void tap(MainActivity page, int action) {
+		page.getWindow().getDecorView().findViewWithTag(action).performClick();
+	}
+
 	@Test
-	public void imageLoadHandlerPlacesByTag() throws Exception {
-		File file = new File(sd, "shot.png");
-		Files.write(file.toPath(), png);
-		AdPanel panel = new AdPanel();
-		panel.activity = activity;
-		AdLayout menu = panel.bannerView = new AdLayout(activity, 5);
-		menu.setCount(2);
-		panel.count = 1;
-		for (int tag : new int[] { -2, 1, -1, 0 }) {
-			Message msg = Message.obtain();
-			Bundle data = new Bundle();
-			data.putInt("tag", tag);
-			data.putString("filePath", file.getPath());
-			msg.setData(data);
-			new ImageLoadHandler(panel).handleMessage(msg);
-			assertEquals(tag == -2 || tag == 1 ? 0 : 6, width(menu.icon.getDrawable()));
+	public void adPagePlacesItsImagesByTag() throws Exception {
+		try (PromoServer server = new PromoServer("{}", png)) {
+			AdConfig ad = new AdConfig();
+			ad.advertId = 4;
+			ad.iconUrl = server.url() + "/icon";
+			ad.imageUrls = server.url() + "/0";
+			MainActivity page = page(ad);
+			AdLayout menu = page.panel.bannerView;
+			await(() -> width(menu.icon.getDrawable()) + width(menu.thumbnails.getChildAt(0).getBackground()) == 12);
+			Drawable icon = menu.icon.getDrawable();
+			for (int tag : new int[] { -2, 1 }) {
+				Message msg = Message.obtain();
+				Bundle data = new Bundle();
+				data.putInt("tag", tag);
+				data.putString("filePath", sd + "/adcache_4/icon.png.dat");
+				msg.setData(data);
+				page.handler.handleMessage(msg);
+			}
+			assertSame(icon, menu.icon.getDrawable());
 		}
-		assertEquals(6, width(menu.thumbnails.getChildAt(0).getBackground()));
-		assertEquals(8, width(menu.thumbnails.getChildAt(1).getBackground()));
 	}
 
 	@Test
 	public void downloadNeedsStorage() {
-		AdPanel panel = new AdPanel();
-		panel.activity = activity;
-		panel.config = new AdConfig();
-		panel.config.autoInstall = 1 << 20;
-		panel.config.advertId = 3;
-		panel.config.appType = 9;
-		View button = new View(activity);
-		button.setTag(1);
+		AdConfig ad = new AdConfig();
+		ad.autoInstall = 1 << 20;
+		ad.advertId = 3;
+		ad.appType = 9;
+		MainActivity page = page(ad);
 		ShadowStatFs.registerStats(sd, 100, 0, 0);
 		ShadowStatFs.registerStats(Environment.getDataDirectory(), 100, 0, 0);
-		new ActionClickListener(panel).onClick(button);
+		tap(page, 1);
 		assertEquals(1, ShadowToast.shownToastCount());
 		assertNull(shadowOf(activity.getSystemService(NotificationManager.class)).getNotification(9));
-		assertEquals(10, shadowOf(activity).getNextStartedService().getIntExtra("requestMode", 0));
+		assertEquals(10, shadowOf(page).getNextStartedService().getIntExtra("requestMode", 0));
 	}
 
 	@Test
@@ -148,16 +156,20 @@ public class AdSdkTest {
 			fresh.iconUrl = server.url() + "/icon";
 			fresh.captureUrls = server.url() + "/0;" + server.url() + "/1";
 			fresh.apkPackage = "pkg";
-			activity.getSharedPreferences(SettingKeys.settingKeyX, 0).edit().putBoolean("pkg", true).commit();
+			activity.getSharedPreferences(SettingKeys.settingKeyX, 0).edit().putBoolean("pkg", false).commit();
 
 			AppDetailDialog detail = new AppDetailDialog(activity, cached, false);
 			assertEquals(6, width(detail.menu.icon.getDrawable()));
-			assertFalse(detail.isMenuShowing());
+			assertTrue(detail.isMenuShowing());
+			assertEquals("Game\nsport", detail.menu.details.getText().toString());
 			AdLayout menu = new AppDetailDialog(activity, fresh, false).menu;
-			assertTrue(menu.isShowing());
+			assertFalse(menu.isShowing());
 			ThumbnailLayout shots = menu.thumbnails;
 			await(() -> width(menu.icon.getDrawable()) + width(shots.getChildAt(0).getBackground())
 					+ width(shots.getChildAt(1).getBackground()) == 18);
+			shots.getChildAt(1).performClick();
+			assertSame(((BitmapDrawable) shots.getChildAt(1).getBackground()).getBitmap(),
+					((BitmapDrawable) menu.large.getDrawable()).getBitmap());
 			assertEquals(png.length, new File(sd, "adcache_22/1.png.dat").length());
 
 			Map<Integer, AdBody> items = new HashMap<>();
@@ -181,12 +193,6 @@ public class AdSdkTest {
 		}
 	}
 
-	View tag(int action) {
-		View view = new View(activity);
-		view.setTag(action);
-		return view;
-	}
-
 	String sent(ShadowActivity shadow) {
 		Intent chooser = shadow.getNextStartedActivity();
 		return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
@@ -196,11 +202,7 @@ public class AdSdkTest {
 	public void actionClickListenerTags() throws Exception {
 		ShadowStatFs.registerStats(sd, 1000, 1000, 1000);
 		try (PromoServer server = new PromoServer("{}", png)) {
-			MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-			ShadowActivity shadow = shadowOf(main);
-			AdPanel panel = new AdPanel();
-			panel.activity = main;
-			AdConfig ad = panel.config = new AdConfig();
+			AdConfig ad = new AdConfig();
 			ad.title = "Hoop";
 			ad.url = "http://ads.example/page";
 			ad.apkName = server.url() + "/a.apk";
@@ -209,27 +211,30 @@ public class AdSdkTest {
 			ad.advertId = 3;
 			ad.openFlag = 1;
 			ad.autoInstall = 1 << 20;
-			ActionClickListener actions = new ActionClickListener(panel);
-			actions.onClick(tag(4));
+			MainActivity main = page(ad);
+			ShadowActivity shadow = shadowOf(main);
+			tap(main, 4);
 			assertTrue(ShadowToast.getTextOfLatestToast().contains("Hoop"));
-			actions.onClick(tag(22));
+			tap(main, 22);
 			assertTrue(sent(shadow).contains(ad.apkName));
-			actions.onClick(tag(11));
+			tap(main, 11);
 			assertEquals("Try  \n" + ad.url + " \n" + ad.apkName, sent(shadow));
-			actions.onClick(tag(23));
+			View none = new View(main);
+			none.setTag(23);
+			new ActionClickListener(main.panel).onClick(none);
 			assertNull(shadow.getNextStartedActivity());
-			actions.onClick(tag(2));
+			tap(main, 2);
 			assertEquals(ad.url, shadow.getNextStartedActivity().getDataString());
-			actions.onClick(tag(0));
+			tap(main, 0);
 			assertEquals(MainActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
 			assertTrue(main.isFinishing());
-			actions.onClick(tag(1));
+			tap(main, 1);
 			assertNotNull(shadowOf(main.getSystemService(NotificationManager.class)).getNotification(9));
 			assertEquals(10, shadow.getNextStartedService().getIntExtra("requestMode", 0));
 			await(() -> shadow.peekNextStartedActivity() != null);
 			assertEquals("application/vnd.android.package-archive", shadow.getNextStartedActivity().getType());
-			ad.advertId = 2;
-			actions.onClick(tag(1));
+			main.panel.config.advertId = 2;
+			tap(main, 1);
 			assertEquals(2, main.getSharedPreferences(SettingKeys.settingKeyX, 0).getInt("2", 0));
 		}
 	}
