@@ -27,6 +27,7 @@ public class AppDetailDialog {
 	public AppDetailDialog(Activity activity, AdBody app, boolean autoShow) {
 		this.activity = activity;
 		this.app = app;
+		this.autoShow = autoShow;
 		String[] imageUrls=AppUtils.splitString(app.captureUrls, ";");
 		if(imageUrls!=null){
 			imageCount=imageUrls.length;
@@ -93,7 +94,7 @@ public class AppDetailDialog {
 		menu.setAppSize(app.appSize);
 		menu.setUpdateTime(app.updateTime);
 		menu.setLanguage(app.language);
-		autoShow = AppUtils.isSettingEnabled(activity, app.apkPackage);
+		autoShow = autoShow || AppUtils.isSettingEnabled(activity, app.apkPackage);
 		if (autoShow) {
 			menu.show();
 		}

@@ -23,8 +23,7 @@ class ExpandToggleListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (expanded) {
-			panel.textView.setMaxLines(activity
-					.getWallpaperDesiredMinimumHeight());
+			panel.textView.setMaxLines(Integer.MAX_VALUE);
 			icon.setImageDrawable(DrawableFactory.drawableFromResource(
 					activity, 10));
 			expanded = false;

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -15,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -150,13 +152,17 @@ public class AdDialog extends Activity {
 		//页面开始时开启图片阻塞
 		wv.getSettings().setBlockNetworkImage(true);
 		wv.getSettings().setJavaScriptEnabled(true);   
-		wv.addJavascriptInterface(this,"android");
+		// Script reaches only the annotated methods, and not at all where the platform cannot limit it to them.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+			wv.addJavascriptInterface(this,"android");
+		}
 		wv.setLayoutParams(new android.view.ViewGroup.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
 
 
+	@JavascriptInterface
 	public void clickOnAndroid() {
 		beginDownload();
 		if (notifyManager != null) {
@@ -164,6 +170,7 @@ public class AdDialog extends Activity {
 		}
 	}
 
+	@JavascriptInterface
 	public void changePage(String url,String apkUrl, String title,
 			String packageName, String mainActivity) {
 		isInBrowser=true;

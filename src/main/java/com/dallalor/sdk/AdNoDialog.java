@@ -14,11 +14,13 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.Window;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.dallalor.sdk.callback.DownloadCallBack;
 import com.dallalor.sdk.thread.DownloadThread;
 
 import java.io.File;
+import java.io.InputStream;
 import java.net.URL;
 
 public class AdNoDialog extends Activity {
@@ -51,8 +53,12 @@ public class AdNoDialog extends Activity {
 			new Thread() {
 				public void run() {
 					try {
-						iconBmp = Drawable.createFromStream(new URL(iconUrl)
-								.openStream(), "src");
+						InputStream in = new URL(iconUrl).openStream();
+						try {
+							iconBmp = Drawable.createFromStream(in, "src");
+						} finally {
+							in.close();
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -77,6 +83,9 @@ public class AdNoDialog extends Activity {
 				case 1:
 					mProgressDialog2.setProgress(0);
 					mProgressDialog2.cancel();
+					break;
+				case 2:
+					Toast.makeText(AdNoDialog.this, toastMsg, Toast.LENGTH_SHORT).show();
 					break;
 				case 3: {
 					showDialog();
@@ -177,7 +186,7 @@ public class AdNoDialog extends Activity {
 
 							@Override
 							public void processed(int max, int processed) {
-								progress = processed * 100 / max;
+								progress = (int) (processed * 100L / max);
 								handler.sendEmptyMessage(0);
 							}
 						}, apkUrl);

@@ -259,9 +259,12 @@ public class GameActivity extends AbstractGameActivity implements ViewHandler.Re
 			return null;
 		
 		FileInputStream fin = new FileInputStream(file);
-		ObjectInputStream oin = new ObjectInputStream(fin);
-		replay = (GameReplay) oin.readObject();
-		oin.close();
+		try {
+			ObjectInputStream oin = new ObjectInputStream(fin);
+			replay = (GameReplay) oin.readObject();
+		} finally {
+			fin.close();
+		}
 		return replay;
 	}
 	/**
@@ -542,22 +545,25 @@ public class GameActivity extends AbstractGameActivity implements ViewHandler.Re
 	
 	/**
 	 * Copies the asset to external storage only when the file is missing; an existing file is
-	 * reused as it is. Any exception returns null, and callers then share text only.
+	 * reused as it is. Any exception deletes the unfinished copy and returns null, and callers then
+	 * share text only.
 	 */
 	private String createTempShareFile(){
 		String path=null;
+		File tempf=new File(Environment.getExternalStorageDirectory(),SHARE_PICTURE_SDCARD);
+		InputStream is=null;
+		BufferedOutputStream bout=null;
 		try{
-			File tempf=new File(Environment.getExternalStorageDirectory(),SHARE_PICTURE_SDCARD);
 			if(!tempf.exists()){
 				File pf=tempf.getParentFile();
 				if(pf!=null)
 					pf.mkdirs();
 				tempf.createNewFile();
-				InputStream is = getResources().getAssets().open(SHARE_PICTURE);
+				is = getResources().getAssets().open(SHARE_PICTURE);
 				byte[] buffer = new byte[4096];
 		        int readed = 0;
 		        BufferedInputStream bin=new BufferedInputStream(is,8192);
-		        BufferedOutputStream bout=new BufferedOutputStream(new FileOutputStream(tempf),8192);
+		        bout=new BufferedOutputStream(new FileOutputStream(tempf),8192);
 		        while((readed=bin.read(buffer))!=-1){
 		        	bout.write(buffer, 0, readed);
 		        }
@@ -565,7 +571,12 @@ public class GameActivity extends AbstractGameActivity implements ViewHandler.Re
 		        bout.close();
 			}
 			path=tempf.getAbsolutePath();
-		}catch (Exception e) {}
+		}catch (Exception e) {
+			tempf.delete();
+		}finally{
+			PromptUtil.closeQuiet(is);
+			PromptUtil.closeQuiet(bout);
+		}
 		return path;
 	}
 	/**

@@ -245,8 +245,8 @@ public class AdSdkTest {
 		ImageView icon = new ImageView(activity);
 		menu.textView.setMaxLines(9);
 		ExpandToggleListener toggle = new ExpandToggleListener(menu, activity, icon);
-		// expanding asks for the wallpaper's height, which Robolectric's SDK 35 cannot give: collapse only
-		toggle.expanded = false;
+		toggle.onClick(icon);
+		assertEquals(Integer.MAX_VALUE, menu.textView.getMaxLines());
 		toggle.onClick(icon);
 		assertEquals(3, menu.textView.getMaxLines());
 		assertTrue(toggle.expanded);

@@ -8,8 +8,13 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 
 import com.dallalor.sdk.service.task.DownloadTask;
+
+import java.lang.reflect.Method;
+import java.util.Set;
+import java.util.TreeSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +49,15 @@ public class AdDialogTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.VISIBLE, d.cancel.getVisibility());
 		assertTrue(back(d));
+		// the page's script reaches only the bridge's annotated methods
+		assertTrue(d.getApplicationInfo().targetSdkVersion >= 17);
+		Set<String> bridge = new TreeSet<>();
+		for (Method m : shadowOf(d.wv).getJavascriptInterface("android").getClass().getMethods()) {
+			if (m.isAnnotationPresent(JavascriptInterface.class)) {
+				bridge.add(m.getName());
+			}
+		}
+		assertEquals("[changePage, clickOnAndroid]", bridge.toString());
 		d = open(false);
 		((ViewGroup) d.contentView.getChildAt(1)).getChildAt(0).performClick();
 		assertEquals(DownloadTask.class, shadowOf(d).getNextStartedService().getSerializableExtra("task").getClass());

@@ -30,7 +30,7 @@ public class AdNoDialogTest {
 	// button -1 downloads, -2 cancels; adType -1: the server is gone before the download
 	Intent click(int adType, int button) throws Exception {
 		ShadowAlertDialog.reset();
-		PromoServer server = new PromoServer("{}", new byte[100000]);
+		PromoServer server = new PromoServer("{}", new byte[22 << 20]);
 		AdNoDialog d = Robolectric.buildActivity(AdNoDialog.class, new Intent().putExtra("adType", adType)
 				.putExtra("infoUrl", "http://127.0.0.1/info")
 				.putExtra("apkUrl", server.url() + "/a.apk").putExtra("iconUrl", server.url() + "/icon")).setup().get();
@@ -46,9 +46,9 @@ public class AdNoDialogTest {
 
 	@Test
 	public void downloadEndsInTheInstallerOnlyOnSuccess() throws Exception {
-		Intent install = click(0, -1);
+		Intent install = click(0, -1); // over 21 MB, where percent as int * 100 overflowed
 		assertEquals("application/vnd.android.package-archive", install.getType());
-		assertEquals(100000, new File(install.getData().getPath()).length());
+		assertEquals(22 << 20, new File(install.getData().getPath()).length());
 		assertNull(click(-1, -1));
 	}
 

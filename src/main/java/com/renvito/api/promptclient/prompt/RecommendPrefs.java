@@ -60,8 +60,7 @@ public class RecommendPrefs {
 		data.showCount = _recommendPrefs.getInt(SHOW_COUNT, 0);
 		
 		data.lastFetchTime = _recommendPrefs.getLong(LAST_FETCH_TIME, 0L);
-		// On the first read, a fetch time 22 hours in the past is stored. The returned object
-		// carries the current time, not that stored value.
+		// On the first read, a fetch time 22 hours in the past is stored and returned.
 		if (data.lastFetchTime == 0L) {
 			SharedPreferences.Editor editor = _recommendPrefs.edit();
 			
@@ -73,7 +72,7 @@ public class RecommendPrefs {
 			editor.putLong(LAST_FETCH_TIME, fetchTime);
 			editor.commit();
 			
-			data.lastFetchTime = System.currentTimeMillis();
+			data.lastFetchTime = fetchTime;
 		}
 		
 		data.desc = _recommendPrefs.getString(DESC, "");
