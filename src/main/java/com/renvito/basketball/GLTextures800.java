@@ -14,14 +14,14 @@ public class GLTextures800 {
 	private final Resources resources;
 	private final String folder;
 	/** The frame interval in ms: the most that one frame may move the game clock. */
-	public final int framei;
+	public final int frameInterval;
 	protected BitmapFactory.Options options;
 	public Bitmap bg, ball, board, rim, button, panel;
 
-	public GLTextures800(Resources resources, String folder, int framei) {
+	public GLTextures800(Resources resources, String folder, int frameInterval) {
 		this.resources = resources;
 		this.folder = folder;
-		this.framei = framei;
+		this.frameInterval = frameInterval;
 	}
 
 	public void prepareLoading() {

@@ -110,13 +110,9 @@ public class GameActivity extends AbstractGameActivity implements ViewHandler.Re
 		initViewRef();
 		GLTextures800 textureMgr;
 		if (GameSettings.smallScreen) {
-			int framei = 85;
-			textureMgr = new GLTextures480(getResources(), "imgs_480_320/",
-					framei);
+			textureMgr = new GLTextures480(getResources(), "imgs_480_320/", 85);
 		} else {
-			int framei = 85;
-			textureMgr = new GLTextures800(getResources(), "imgs_800_480/",
-					framei);
+			textureMgr = new GLTextures800(getResources(), "imgs_800_480/", 85);
 		}
 
 		textureMgr.prepareLoading();
@@ -691,7 +687,7 @@ public class GameActivity extends AbstractGameActivity implements ViewHandler.Re
 		GameSettings.scale = displaymetrics.widthPixels / 480f;
 		GameSettings.scaleReciprocal = 1 / GameSettings.scale;
 		
-		GameSettings.screenWidth = (int) 480;
+		GameSettings.screenWidth = 480;
 		GameSettings.screenHeight = (int) (displaymetrics.heightPixels
 				* GameSettings.scaleReciprocal);
 		GameSettings.realWidth = displaymetrics.widthPixels;

@@ -28,7 +28,7 @@ public class GameContext {
 	/** Advances the clock by the time since the last frame, never by more than one frame interval. */
 	public void updateFrame() {
 		long now = SystemClock.uptimeMillis();
-		frameTime = lastFrame == 0 ? 0 : (int) Math.min(now - lastFrame, textures.framei);
+		frameTime = lastFrame == 0 ? 0 : (int) Math.min(now - lastFrame, textures.frameInterval);
 		lastFrame = now;
 		time += frameTime;
 	}
