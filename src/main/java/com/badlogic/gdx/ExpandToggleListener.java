@@ -11,27 +11,27 @@ class ExpandToggleListener implements View.OnClickListener {
 	final Activity activity;
 	final ImageView icon;
 
-	boolean expanded;
+	boolean collapsed;
 
 	ExpandToggleListener(AdLayout panel, Activity activity, ImageView icon) {
 		this.panel = panel;
 		this.activity = activity;
 		this.icon = icon;
-		expanded = true;
+		collapsed = true;
 	}
 
 	@Override
 	public void onClick(View v) {
-		if (expanded) {
+		if (collapsed) {
 			panel.textView.setMaxLines(Integer.MAX_VALUE);
 			icon.setImageDrawable(DrawableFactory.drawableFromResource(
 					activity, 10));
-			expanded = false;
+			collapsed = false;
 		} else {
 			panel.textView.setMaxLines(3);
 			icon.setImageDrawable(DrawableFactory.drawableFromResource(
 					activity, 1));
-			expanded = true;
+			collapsed = true;
 		}
 	}
 }

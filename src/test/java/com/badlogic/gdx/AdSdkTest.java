@@ -249,7 +249,7 @@ public class AdSdkTest {
 		assertEquals(Integer.MAX_VALUE, menu.textView.getMaxLines());
 		toggle.onClick(icon);
 		assertEquals(3, menu.textView.getMaxLines());
-		assertTrue(toggle.expanded);
+		assertTrue(toggle.collapsed);
 		assertNotNull(icon.getDrawable());
 		GradientBackground background = new GradientBackground(menu, 5);
 		assertEquals(GradientDrawable.Orientation.TOP_BOTTOM, background.topGradient.getOrientation());
