@@ -44,7 +44,7 @@ public class AppListAdapter extends BaseAdapter {
 
 	@Override
 	public long getItemId(int position) {
-		return (Integer) position;
+		return position;
 	}
 
 	@Override

@@ -14,6 +14,6 @@ class ThumbnailClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		layout.listener.onThumbnailClick((Integer) v.getTag());
-		Logger.log("tag ------- " + (Integer) v.getTag());
+		Logger.log("tag ------- " + v.getTag());
 	}
 }
