@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 
-import com.badlogic.gdx.download.DownloadTask2;
+import com.badlogic.gdx.download.DownloadTask;
 
 public class AdAdapter extends DownloadListener {
 
@@ -15,7 +15,7 @@ public class AdAdapter extends DownloadListener {
 	}
 
 	@Override
-	public void onDownloaded(DownloadTask2 task) {
+	public void onDownloaded(DownloadTask task) {
 		Intent install = new Intent(Intent.ACTION_VIEW);
 		install.setDataAndType(Uri.fromFile(task.file), "application/vnd.android.package-archive");
 		context.startActivity(install);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.badlogic.gdx.download.DownloadTask2;
+import com.badlogic.gdx.download.DownloadTask;
 
 public class DownloadListener {
 	final Context context;
@@ -17,7 +17,7 @@ public class DownloadListener {
 		this.handler = handler;
 	}
 
-	public void onDownloaded(DownloadTask2 task) {
+	public void onDownloaded(DownloadTask task) {
 		if (handler != null) {
 			Message msg = handler.obtainMessage();
 			Bundle data = new Bundle();

@@ -8,7 +8,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import com.badlogic.gdx.download.DownloadTask2;
+import com.badlogic.gdx.download.DownloadTask;
 import com.badlogic.gdx.util.Logger;
 
 import java.io.FileOutputStream;
@@ -25,7 +25,7 @@ public class DownloadManager {
 	// by URL; an ad without one is a bad URL, whose download fails
 	static final Map<String, Thread> running = Collections.synchronizedMap(new HashMap<>());
 
-	public static void start(Context context, DownloadTask2 task, DownloadListener listener) {
+	public static void start(Context context, DownloadTask task, DownloadListener listener) {
 		Thread thread = new Thread(() -> {
 			try (InputStream in = new URL(task.url).openStream();
 					OutputStream out = new FileOutputStream(task.file)) {

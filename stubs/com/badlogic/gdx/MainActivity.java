@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.badlogic.gdx.download.DownloadTask2;
+import com.badlogic.gdx.download.DownloadTask;
 
 public class MainActivity extends Activity {
 	private static final int[] ACTIONS = { 0, 1, 2, 4, 11, 22 };
@@ -57,7 +57,7 @@ public class MainActivity extends Activity {
 	}
 
 	private void download(String url, String name, int tag, DownloadListener downloader) {
-		DownloadTask2 task = new DownloadTask2(url, AppUtils.cacheFile(this, name, panel.config.advertId), 0);
+		DownloadTask task = new DownloadTask(url, AppUtils.cacheFile(this, name, panel.config.advertId), 0);
 		task.setTag(tag);
 		DownloadManager.start(this, task, downloader);
 	}

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.badlogic.gdx.download.DownloadTask2;
+import com.badlogic.gdx.download.DownloadTask;
 
 import java.io.File;
 
@@ -47,7 +47,7 @@ class ActionClickListener implements View.OnClickListener {
 					.show();
 			return;
 		}
-		DownloadTask2 task = new DownloadTask2(panel.config.apkName, file,
+		DownloadTask task = new DownloadTask(panel.config.apkName, file,
 				1);
 		if (panel.config.notifyFlag == 1) {
 			task.setTag(DownloadManager.getDownloadIntent(panel.activity));

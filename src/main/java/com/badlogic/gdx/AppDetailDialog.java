@@ -7,7 +7,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.view.View;
 
-import com.badlogic.gdx.download.DownloadTask2;
+import com.badlogic.gdx.download.DownloadTask;
 import com.badlogic.gdx.util.BitmapLoader;
 
 import java.io.File;
@@ -44,7 +44,7 @@ public class AppDetailDialog {
 		downloader = new DownloadListener(activity, app, handler);
 		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 			if (!iconFile.exists()) {// 请求对应的图标
-				DownloadTask2 iconTask = new DownloadTask2(app.iconUrl, AppUtils
+				DownloadTask iconTask = new DownloadTask(app.iconUrl, AppUtils
 						.cacheFile(activity, "icon.png.dat",
 								app.advertId), 0);
 				iconTask.setTag(-1);
@@ -60,7 +60,7 @@ public class AppDetailDialog {
 							.loadDrawable(activity, imagePath);
 					menu.setThumbnail(drawable.getBitmap(), i);
 				} else {
-					DownloadTask2 imageTask = new DownloadTask2(imageUrls[i], AppUtils
+					DownloadTask imageTask = new DownloadTask(imageUrls[i], AppUtils
 							.cacheFile(activity, i
 									+ ".png.dat",
 									app.advertId), 0);

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.badlogic.gdx.download.DownloadTask2;
+import com.badlogic.gdx.download.DownloadTask;
 import com.badlogic.gdx.util.BitmapLoader;
 import com.badlogic.gdx.util.DrawableFactory;
 
@@ -65,7 +65,7 @@ public class AppListAdapter extends BaseAdapter {
 			} else {
 				loader = new DownloadListener(context,
 						(AdBody) items.get(position), iconHandler);
-				DownloadTask2 iconTask = new DownloadTask2(
+				DownloadTask iconTask = new DownloadTask(
 						((AdBody) items.get(position)).iconUrl, AppUtils.cacheFile(context,
 								"icon.png.dat",
 								((AdBody) items.get(position)).advertId),

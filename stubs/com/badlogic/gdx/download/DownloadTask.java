@@ -1,14 +1,14 @@
-// Stand-in for the ad SDK's DownloadTask2; the ad service is not rebuilt.
+// Stand-in for the ad SDK's DownloadTask; the ad service is not rebuilt.
 package com.badlogic.gdx.download;
 
 import java.io.File;
 
-public class DownloadTask2 {
+public class DownloadTask {
 	public final String url;
 	public final File file;
 	public Object tag;
 
-	public DownloadTask2(String url, File file, int kind) {
+	public DownloadTask(String url, File file, int kind) {
 		this.url = url;
 		this.file = file;
 	}
