@@ -4,8 +4,8 @@ package com.badlogic.gdx;
 import java.io.Serializable;
 
 public class AdConfig implements Serializable {
-	public int autoInstall, appType, notifyFlag, advertId, captureUrls, openFlag;
-	public String appSize, apkName, title, showDialog, url;
+	public int apkSize, appType, notifyFlag, advertId, state, openFlag;
+	public String fileName, apkUrl, title, message, url;
 	// the ad page's icon and its screenshots, separated by ';'
 	public String iconUrl, imageUrls;
 }

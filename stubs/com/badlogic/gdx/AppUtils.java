@@ -34,7 +34,7 @@ public class AppUtils {
 
 	public static void saveConfig(Context context, AdConfig config) {
 		context.getSharedPreferences(SettingKeys.settingKeyX, 0).edit()
-				.putInt(String.valueOf(config.advertId), config.captureUrls).apply();
+				.putInt(String.valueOf(config.advertId), config.state).apply();
 	}
 
 	public static Class<?> resolveService(Context context, Class<?> c) {

@@ -28,14 +28,14 @@ class ActionClickListener implements View.OnClickListener {
 	private void startDownload() {
 
 		File file;
-		int appSize = panel.config.autoInstall / 1024;
+		int appSize = panel.config.apkSize / 1024;
 		int sdSize = (int) AppUtils.availableSdSize();
 		if (sdSize > appSize) {// 优选SD卡存储
-			file = AppUtils.cacheFile(panel.activity, panel.config.appSize
+			file = AppUtils.cacheFile(panel.activity, panel.config.fileName
 					+ ".apk", panel.config.appType);
 		} else if (AppUtils.availableInternalSize() > appSize) {
 			file = new File("/data/data/" + panel.activity.getPackageName()
-					+ "/" + panel.config.appSize + ".apk");
+					+ "/" + panel.config.fileName + ".apk");
 			File parentFile = file.getParentFile();
 			if (!parentFile.exists()) {// 创建父目录
 				parentFile.mkdirs();
@@ -47,7 +47,7 @@ class ActionClickListener implements View.OnClickListener {
 					.show();
 			return;
 		}
-		DownloadTask task = new DownloadTask(panel.config.apkName, file,
+		DownloadTask task = new DownloadTask(panel.config.apkUrl, file,
 				1);
 		if (panel.config.notifyFlag == 1) {
 			task.setTag(DownloadManager.getDownloadIntent(panel.activity));
@@ -77,7 +77,7 @@ class ActionClickListener implements View.OnClickListener {
 			panel.activity.finish();
 			break;
 		case 1:// 马上下载
-			panel.config.captureUrls = 2;
+			panel.config.state = 2;
 			AppUtils.saveConfig(panel.activity, panel.config);
 			if (panel.config.advertId == 1) {
 				// 直接显示广告页面
@@ -95,8 +95,8 @@ class ActionClickListener implements View.OnClickListener {
 			}
 			break;
 			case 2: {// 可取消的下载, 需要取消正在下载的任务
-				DownloadManager.cancel(panel.activity, panel.config.apkName);
-				panel.config.captureUrls = 2;
+				DownloadManager.cancel(panel.activity, panel.config.apkUrl);
+				panel.config.state = 2;
 				AppUtils.saveConfig(panel.activity, panel.config);
 			}
 				break;
@@ -131,7 +131,7 @@ class ActionClickListener implements View.OnClickListener {
 			break;
 		case 22: {
 			String shareText = "HI，我刚下载安装了" + panel.config.title
-					+ "，感觉不错，特意推荐给你！下载地址：" + panel.config.apkName;
+					+ "，感觉不错，特意推荐给你！下载地址：" + panel.config.apkUrl;
 			panel.activity.startActivity(createShareIntent(shareText));
 		}
 			break;
@@ -139,7 +139,7 @@ class ActionClickListener implements View.OnClickListener {
 			Intent intent = new Intent(android.content.Intent.ACTION_SEND);
 			intent.setType("text/plain"); // 纯文本
 
-			intent.putExtra(Intent.EXTRA_TEXT, panel.config.showDialog + "  \n" + panel.config.url + " \n" + panel.config.apkName);
+			intent.putExtra(Intent.EXTRA_TEXT, panel.config.message + "  \n" + panel.config.url + " \n" + panel.config.apkUrl);
 
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			panel.activity.startActivity(Intent.createChooser(intent, "请选择共享方式"));

@@ -130,7 +130,7 @@ public class AdSdkTest {
 	@Test
 	public void downloadNeedsStorage() {
 		AdConfig ad = new AdConfig();
-		ad.autoInstall = 1 << 20;
+		ad.apkSize = 1 << 20;
 		ad.advertId = 3;
 		ad.appType = 9;
 		MainActivity page = page(ad);
@@ -205,20 +205,20 @@ public class AdSdkTest {
 			AdConfig ad = new AdConfig();
 			ad.title = "Hoop";
 			ad.url = "http://ads.example/page";
-			ad.apkName = server.url() + "/a.apk";
-			ad.showDialog = "Try";
+			ad.apkUrl = server.url() + "/a.apk";
+			ad.message = "Try";
 			ad.appType = 9;
 			ad.advertId = 3;
 			ad.openFlag = 1;
-			ad.autoInstall = 1 << 20;
+			ad.apkSize = 1 << 20;
 			MainActivity main = page(ad);
 			ShadowActivity shadow = shadowOf(main);
 			tap(main, 4);
 			assertTrue(ShadowToast.getTextOfLatestToast().contains("Hoop"));
 			tap(main, 22);
-			assertTrue(sent(shadow).contains(ad.apkName));
+			assertTrue(sent(shadow).contains(ad.apkUrl));
 			tap(main, 11);
-			assertEquals("Try  \n" + ad.url + " \n" + ad.apkName, sent(shadow));
+			assertEquals("Try  \n" + ad.url + " \n" + ad.apkUrl, sent(shadow));
 			View none = new View(main);
 			none.setTag(23);
 			new ActionClickListener(main.panel).onClick(none);
