@@ -37,7 +37,7 @@ public class JsonParser {
 	// 解析数组
 	public static AdRecord[] parseArray(Class<? extends AdRecord> clazz,
 			String array) {
-		AdRecord[] array2 = null;
+		AdRecord[] records = null;
 		if (array != null) {
 			try {
 				JSONObject object = new JSONObject(array);
@@ -47,11 +47,11 @@ public class JsonParser {
 					if (ary != null) {
 						AdRecord[] items = (AdRecord[]) Array.newInstance(clazz, ary.length());
 						for (int i = 0; i < ary.length(); i++) {
-							AdRecord record2 = clazz.newInstance();
-							record2.parseJson(ary.getJSONObject(i));
-							items[i] = record2;
+							AdRecord item = clazz.newInstance();
+							item.parseJson(ary.getJSONObject(i));
+							items[i] = item;
 						}
-						array2 = items;
+						records = items;
 					}
 				}
 			} catch (JSONException e) {
@@ -62,6 +62,6 @@ public class JsonParser {
 				e.printStackTrace();
 			}
 		}
-		return array2;
+		return records;
 	}
 }
