@@ -34,7 +34,7 @@ public class AdNoDialog extends Activity {
 	int progress = 0;
 	String apkUrl;
 	DownloadThread thread = null;
-	ProgressDialog mProgressDialog2;
+	ProgressDialog mProgressDialog;
 	int adType;
 	AlertDialog.Builder ad;
 	@Override
@@ -78,11 +78,11 @@ public class AdNoDialog extends Activity {
 			if (!Thread.currentThread().isInterrupted()) {
 				switch (msg.what) {
 				case 0:
-					mProgressDialog2.setProgress(progress);
+					mProgressDialog.setProgress(progress);
 					break;
 				case 1:
-					mProgressDialog2.setProgress(0);
-					mProgressDialog2.cancel();
+					mProgressDialog.setProgress(0);
+					mProgressDialog.cancel();
 					break;
 				case 2:
 					Toast.makeText(AdNoDialog.this, toastMsg, Toast.LENGTH_SHORT).show();
@@ -101,28 +101,28 @@ public class AdNoDialog extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		if (mProgressDialog2 != null)
-			mProgressDialog2.dismiss();
+		if (mProgressDialog != null)
+			mProgressDialog.dismiss();
 		super.onDestroy();
 	}
 
 	boolean isExit = false;
 
 	public void initPressDialog(Context mContext) {
-		mProgressDialog2 = new ProgressDialog(mContext);
-		mProgressDialog2.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-		mProgressDialog2.setTitle("正在下载");
-		mProgressDialog2.setIcon(android.R.drawable.stat_sys_download);
-		mProgressDialog2.setIndeterminate(false);
-		mProgressDialog2.setCancelable(false);
-		mProgressDialog2.setButton("取消",
+		mProgressDialog = new ProgressDialog(mContext);
+		mProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+		mProgressDialog.setTitle("正在下载");
+		mProgressDialog.setIcon(android.R.drawable.stat_sys_download);
+		mProgressDialog.setIndeterminate(false);
+		mProgressDialog.setCancelable(false);
+		mProgressDialog.setButton("取消",
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
 						if (thread != null) {
 							thread.isRuning = false;
 						}
 						progress = 0;
-						mProgressDialog2.setProgress(0);
+						mProgressDialog.setProgress(0);
 						dialog.cancel();
 						finish();
 					}
@@ -150,7 +150,7 @@ public class AdNoDialog extends Activity {
 						AdNoDialog.this.startActivity(webbrowserIntent);
 						AdNoDialog.this.finish();
 					} else {
-						mProgressDialog2.show();
+						mProgressDialog.show();
 						thread = new DownloadThread(new DownloadCallBack() {
 							@Override
 							public void callback(String result) {
