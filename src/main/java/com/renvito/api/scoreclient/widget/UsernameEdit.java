@@ -16,7 +16,7 @@ import com.renvito.api.scoreclient.ui.ScoreClientManagerSingleton;
  */
 public class UsernameEdit extends EditText {
 	
-	private long _savedScore = -1;
+	private long _savedRow = -1;
 	
 	public UsernameEdit(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -54,7 +54,7 @@ public class UsernameEdit extends EditText {
 	
 	public void saveScore(int score, int mode) {
 		ScoreClientManagerSingleton manager = ScoreClientManagerSingleton.get();
-		_savedScore = manager.saveScore(mode, manager.getLocalUserName(), score);
+		_savedRow = manager.saveScore(mode, manager.getLocalUserName(), score);
 	}
 	
 	/**
@@ -66,7 +66,7 @@ public class UsernameEdit extends EditText {
 			return false;
 		}
 		ScoreClientManagerSingleton.get().setLocalUserName(name);
-		ScoreClientManagerSingleton.get().renameScore(_savedScore, name);
+		ScoreClientManagerSingleton.get().renameScore(_savedRow, name);
 		return true;
 	}
 
